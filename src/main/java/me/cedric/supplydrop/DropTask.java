@@ -45,7 +45,7 @@ public class DropTask extends BukkitRunnable {
 
         String broadcastMessage = plugin.getConfig().getString("broadcast-message");
         broadcastMessage = broadcastMessage.replace("%x%", x+ "");
-        broadcastMessage = broadcastMessage.replace("%y%", y+ "");
+        broadcastMessage = broadcastMessage.replace("%y%", (y + 1) + "");
         broadcastMessage = broadcastMessage.replace("%z%", z+ "");
         broadcastMessage = ChatColor.translateAlternateColorCodes('&', broadcastMessage);
         for (Player player : Bukkit.getOnlinePlayers()) {
