@@ -22,8 +22,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Bukkit {
     private static Bukkit server;
-    public final World world = new World();
-    public final List<Player> players = new ArrayList<>();
+    private final World world = new World();
+    private final List<Player> players = new ArrayList<>();
     public final List<String> dispatched = new ArrayList<>();
     public final CommandSender console = new CommandSender("console");
     public final Map<String, Command> commands = new HashMap<>();
