@@ -36,7 +36,6 @@ public class Bukkit {
         console.op = true;
     }
 
-    // The start: one round of the plugin on this server.
     public static void main(String[] args) throws Exception {
         Bukkit server = new Bukkit();
         Player steve = server.join("Steve");

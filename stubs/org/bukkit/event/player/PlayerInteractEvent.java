@@ -12,6 +12,7 @@ public class PlayerInteractEvent {
     public PlayerInteractEvent(Player player, Block clickedBlock) {
         this.player = player;
         this.clickedBlock = clickedBlock;
+        cancelled = clickedBlock == null;
     }
 
     public Player getPlayer() {

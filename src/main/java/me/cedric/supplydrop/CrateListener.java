@@ -52,7 +52,7 @@ public class CrateListener implements Listener {
         event.setCancelled(true);
     }
 
-    @EventHandler(ignoreCancelled = true)
+    @EventHandler
     public void onInteractCompass(PlayerInteractEvent event) {
         Player player = event.getPlayer();
 
