@@ -28,7 +28,7 @@ public class CrateListener implements Listener {
         if(block == null) {
             return;
         }
-        if(!block.hasMetadata("supplycrates")) {
+        if(!block.hasMetadata(SupplyDrop.METADATA_KEY)) {
             return;
         }
 
@@ -46,7 +46,7 @@ public class CrateListener implements Listener {
             p.sendMessage(broadcastFound);
         }
 
-        block.removeMetadata("supplycrates", plugin);
+        block.removeMetadata(SupplyDrop.METADATA_KEY, plugin);
         block.setType(Material.AIR);
         plugin.removeLocation(block.getLocation().clone());
         event.setCancelled(true);
