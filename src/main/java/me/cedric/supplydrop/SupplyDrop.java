@@ -22,7 +22,7 @@ public final class SupplyDrop extends JavaPlugin implements CommandExecutor {
     public void onEnable() {
         saveDefaultConfig();
         getServer().getPluginManager().registerEvents(new CrateListener(this), this);
-        getCommand("supplydropreload").setExecutor(this::onCommand);
+        getCommand("supplydropreload").setExecutor(this);
 
         dropRunnable.runTaskTimer(this, 0L, getConfig().getInt("delay-in-seconds") * 20L);
     }
