@@ -82,15 +82,15 @@ public class CrateListener implements Listener {
     }
 
     private Location getClosestCrate(Location initial) {
-        Location minDistance = null; // null meaning that we don't have any minDistance yet
+        Location closest = null; // null meaning that we don't have a closest crate yet
         for(Location location : plugin.getLocations()) {
-            if(minDistance == null) {
-                minDistance = location;
+            if(closest == null) {
+                closest = location;
             }
-            if(location.distance(initial) < minDistance.distance(initial)) {
-                minDistance = location;
+            if(location.distance(initial) < closest.distance(initial)) {
+                closest = location;
             }
         }
-        return minDistance;
+        return closest;
     }
 }
